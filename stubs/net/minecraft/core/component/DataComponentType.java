@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's data component type: the key of a value held by an ItemStack.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.network.codec.StreamCodec;
+
+public final class DataComponentType<T> {
+    public final Codec<T> codec;
+    public final StreamCodec<?, T> streamCodec;
+
+    private DataComponentType(Codec<T> codec, StreamCodec<?, T> streamCodec) {
+        this.codec = codec;
+        this.streamCodec = streamCodec;
+    }
+
+    public static <T> Builder<T> builder() {
+        return new Builder<>();
+    }
+
+    public static final class Builder<T> {
+        private Codec<T> codec;
+        private StreamCodec<?, T> streamCodec;
+
+        public Builder<T> persistent(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public Builder<T> networkSynchronized(StreamCodec<?, T> streamCodec) {
+            this.streamCodec = streamCodec;
+            return this;
+        }
+
+        public DataComponentType<T> build() {
+            return new DataComponentType<>(codec, streamCodec);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's equipment slot groups.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    MAINHAND, FEET, LEGS, CHEST, HEAD, ARMOR
+}
