@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's entity types: the ones the mod names.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.EvokerFangs;
-import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
-import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 
 public record EntityType<T extends Entity>(String id) {
     public static final EntityType<LivingEntity> WITHER = new EntityType<>("wither");
@@ -22,9 +18,9 @@ public record EntityType<T extends Entity>(String id) {
     public static final EntityType<Villager> VILLAGER = new EntityType<>("villager");
     public static final EntityType<WitherSkeleton> WITHER_SKELETON = new EntityType<>("wither_skeleton");
     public static final EntityType<Player> PLAYER = new EntityType<>("player");
-    public static final EntityType<ItemEntity> ITEM = new EntityType<>("item");
-    public static final EntityType<AbstractArrow> ARROW = new EntityType<>("arrow");
-    public static final EntityType<WitherSkull> WITHER_SKULL = new EntityType<>("wither_skull");
-    public static final EntityType<EvokerFangs> EVOKER_FANGS = new EntityType<>("evoker_fangs");
-    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = new EntityType<>("area_effect_cloud");
+    public static final EntityType<?> ITEM = new EntityType<>("item");
+    public static final EntityType<?> ARROW = new EntityType<>("arrow");
+    public static final EntityType<?> WITHER_SKULL = new EntityType<>("wither_skull");
+    public static final EntityType<?> EVOKER_FANGS = new EntityType<>("evoker_fangs");
+    public static final EntityType<?> AREA_EFFECT_CLOUD = new EntityType<>("area_effect_cloud");
 }
