@@ -181,16 +181,14 @@ public class RunicEffectHandler {
             }
             // A shot has a chance to raise the arrow's damage to 4 (15%)
             if (ZenraTix.hasRuneOnMainHand(player, RuneType.ELDER_GUARDIAN)) {
-                // Rolls run in order, so a later successful roll overwrites the base damage set by
-                // an earlier one; a fired arrow may end at 4 rather than 6.
                 if (player.getRandom().nextFloat() < 0.15F) {
-                    arrow.setBaseDamage(4.0);
+                    arrow.setBaseDamage(Math.max(arrow.getBaseDamage(), 4.0));
                 }
             }
             // A shot has a chance to raise the arrow's damage to 4 and make it critical (20%)
             if (ZenraTix.hasRuneOnMainHand(player, RuneType.PILLAGER)) {
                 if (player.getRandom().nextFloat() < 0.20F) {
-                    arrow.setBaseDamage(4.0);
+                    arrow.setBaseDamage(Math.max(arrow.getBaseDamage(), 4.0));
                     arrow.setCritArrow(true);
                 }
             }
