@@ -10,7 +10,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
@@ -27,17 +29,21 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     public static void load(Dist dist, Class<?>... classes) throws Exception {
         IEventBus modBus = BusBuilder.builder().build();
+        Set<String> modIds = new LinkedHashSet<>();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null && Arrays.asList(mod.dist()).contains(dist)) {
-                try (Reader lang = new InputStreamReader(type.getResourceAsStream("/assets/" + mod.value() + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
-                    Map<?, ?> entries = new Gson().fromJson(lang, Map.class);
-                    entries.forEach((key, text) -> Language.TRANSLATIONS.put((String) key, (String) text));
-                }
+                modIds.add(mod.value());
                 type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(mod.value()));
             }
             if (type.isAnnotationPresent(EventBusSubscriber.class)) {
                 NeoForge.EVENT_BUS.register(type);
+            }
+        }
+        for (String modId : modIds) {
+            try (Reader lang = new InputStreamReader(ModLoader.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
+                Map<?, ?> entries = new Gson().fromJson(lang, Map.class);
+                entries.forEach((key, text) -> Language.TRANSLATIONS.put((String) key, (String) text));
             }
         }
         modBus.post(new RegisterEvent());

@@ -19,8 +19,8 @@ import java.util.List;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -116,11 +116,12 @@ class ItemJobsTest {
         for (RuneType type : List.of(RuneType.ZOMBIE, RuneType.WITHER, RuneType.ZOMBIE)) {
             socket(tablets(type), sword, ClickAction.SECONDARY);
         }
-        RunicData data = sword.get(ZenraTix.RUNIC_DATA.get());
-        assertEquals(data, RunicData.CODEC.decode(RunicData.CODEC.encode(data)));
+        DataComponentType<RunicData> type = ZenraTix.RUNIC_DATA.get();
+        RunicData data = sword.get(type);
+        assertEquals(data, type.codec.decode(type.codec.encode(data)));
         ByteBuf buffer = Unpooled.buffer();
-        RunicData.STREAM_CODEC.encode(buffer, data);
-        assertEquals(data, RunicData.STREAM_CODEC.decode(buffer));
+        type.streamCodec.encode(buffer, data);
+        assertEquals(data, type.streamCodec.decode(buffer));
     }
 
     private static List<ItemAttributeModifierEvent.Entry> modifiers(ItemStack stack) {

@@ -3,13 +3,15 @@ package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
 
+import io.netty.buffer.ByteBuf;
+
 import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
     public final Codec<T> codec;
-    public final StreamCodec<?, T> streamCodec;
+    public final StreamCodec<? super ByteBuf, T> streamCodec;
 
-    private DataComponentType(Codec<T> codec, StreamCodec<?, T> streamCodec) {
+    private DataComponentType(Codec<T> codec, StreamCodec<? super ByteBuf, T> streamCodec) {
         this.codec = codec;
         this.streamCodec = streamCodec;
     }
@@ -20,14 +22,14 @@ public final class DataComponentType<T> {
 
     public static final class Builder<T> {
         private Codec<T> codec;
-        private StreamCodec<?, T> streamCodec;
+        private StreamCodec<? super ByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
-        public Builder<T> networkSynchronized(StreamCodec<?, T> streamCodec) {
+        public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
             this.streamCodec = streamCodec;
             return this;
         }
