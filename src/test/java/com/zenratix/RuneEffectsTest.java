@@ -39,6 +39,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.Test;
@@ -132,10 +133,11 @@ class RuneEffectsTest {
     }
 
     @Test
-    void arrowsWithoutARangedWeaponOrASuccessfulRollAreUntouched() {
-        for (Player owner : List.of(holding(0f, EquipmentSlot.MAINHAND, Game.runed(Game.sword(), BOW_RUNES)),
-                holding(0.99f, EquipmentSlot.MAINHAND, Game.runed(Game.bow(), BOW_RUNES)))) {
-            AbstractArrow arrow = shoot(owner);
+    void arrowsWithoutARangedWeaponOrASuccessfulRollOrLoadedFromDiskAreUntouched() {
+        AbstractArrow loaded = new AbstractArrow(level, holding(0f, EquipmentSlot.MAINHAND, Game.runed(Game.bow(), BOW_RUNES))) {};
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(loaded, level, true));
+        for (AbstractArrow arrow : List.of(loaded, shoot(holding(0f, EquipmentSlot.MAINHAND, Game.runed(Game.sword(), BOW_RUNES))),
+                shoot(holding(0.99f, EquipmentSlot.MAINHAND, Game.runed(Game.bow(), BOW_RUNES))))) {
             assertEquals(List.of(0, 2.0, false), List.of(arrow.remainingFireTicks, arrow.baseDamage, arrow.critArrow));
         }
         assertEquals(List.of(), spawned(WitherSkull.class));
@@ -158,14 +160,15 @@ class RuneEffectsTest {
     }
 
     @Test
-    void summonedSkeletonsAreDiscardedThirtySecondsAfterTheSummon() {
+    void summonedSkeletonsAreDiscardedThirtySecondsAfterTheSummonByAPlayerInAnyDimension() {
         Player player = holding(0f, EquipmentSlot.CHEST, Game.runed(Game.armor(EquipmentSlot.CHEST), WITHER));
         hit(player, mob);
         level.gameTime = 599;
         tick(player, 40);
         assertEquals(3, spawned(WitherSkeleton.class).size());
-        level.gameTime = 600;
-        tick(player, 60);
+        ServerLevel nether = new ServerLevel(level.getServer());
+        nether.gameTime = 600;
+        tick(Game.player(nether, 0f), 60);
         assertEquals(List.of(), spawned(WitherSkeleton.class));
     }
 }

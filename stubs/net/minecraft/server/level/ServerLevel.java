@@ -3,14 +3,26 @@ package net.minecraft.server.level;
 
 import java.util.UUID;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     public long gameTime;
+    private final MinecraftServer server;
 
     public ServerLevel() {
+        this(new MinecraftServer());
+    }
+
+    public ServerLevel(MinecraftServer server) {
         super(false);
+        this.server = server;
+        server.levels.add(this);
+    }
+
+    public MinecraftServer getServer() {
+        return server;
     }
 
     public long getGameTime() {

@@ -30,7 +30,7 @@ public class Level {
 
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
-        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false));
         return true;
     }
 

@@ -153,7 +153,8 @@ public class RunicEffectHandler {
 
     @SubscribeEvent
     public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
-        if (event.getLevel().isClientSide()) return;
+        // An arrow loaded again with its chunk was rolled for when it was shot.
+        if (event.getLevel().isClientSide() || event.loadedFromDisk()) return;
 
         // Arrow shot by a player holding a ranged weapon
         if (event.getEntity() instanceof AbstractArrow arrow && arrow.getOwner() instanceof Player player) {
@@ -264,7 +265,7 @@ public class RunicEffectHandler {
         double midX = target.getX() - player.getX();
         double midZ = target.getZ() - player.getZ();
         // The facing angle comes from the horizontal offset, and every fang in the line uses it.
-        float yRot = (float) Math.toDegrees(Math.atan2(midZ, midX));
+        float yRot = (float) Math.atan2(midZ, midX);
         // Spawning fangs along the way
         for (int i = 0; i < 5; i++) {
             // frac runs 0.2, 0.4 ... 1.0, so the fifth fang lands on the target and none on the
@@ -302,8 +303,9 @@ public class RunicEffectHandler {
     /**
      * Runs from every player's tick, so with several players online the map is scanned several
      * times per second; entries are removed only once expired, so repeat scans are harmless. A mob
-     * already gone from this level is still dropped from the map, which keeps the map from growing
-     * without bound.
+     * is looked for in every level, as the ticking player may be in another dimension; one gone
+     * from all of them is still dropped from the map, which keeps the map from growing without
+     * bound.
      */
     private static void cleanupSummonedMobs(Level level) {
         if (!(level instanceof ServerLevel serverLevel)) return;
@@ -315,9 +317,11 @@ public class RunicEffectHandler {
         while (iterator.hasNext()) {
             Map.Entry<UUID, Long> entry = iterator.next();
             if (currentTime >= entry.getValue()) {
-                Entity entity = serverLevel.getEntity(entry.getKey());
-                if (entity != null) {
-                    entity.discard();
+                for (ServerLevel anyLevel : serverLevel.getServer().getAllLevels()) {
+                    Entity entity = anyLevel.getEntity(entry.getKey());
+                    if (entity != null) {
+                        entity.discard();
+                    }
                 }
                 iterator.remove();
             }
