@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: the levels it runs, one a dimension.
+// Stand-in for Minecraft's server: the levels it runs, one per dimension.
 package net.minecraft.server;
 
 import java.util.ArrayList;
