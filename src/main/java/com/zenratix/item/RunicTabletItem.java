@@ -40,7 +40,7 @@ public class RunicTabletItem extends Item {
         RunicData currentData = target.getOrDefault(ZenraTix.RUNIC_DATA.get(), RunicData.EMPTY);
         // A target holds at most 3 runes; a full one refuses the tablet and the click falls back
         // to vanilla behaviour.
-        if (currentData.totalRunes() >= 3) return false;
+        if (currentData.totalRunes() >= ZenraTix.MAX_RUNE_SLOTS) return false;
 
         // The component is replaced with a new RunicData rather than edited in place, and the rune
         // is stored by its id string.
