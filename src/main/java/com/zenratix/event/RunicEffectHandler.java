@@ -255,7 +255,7 @@ public class RunicEffectHandler {
         cloud.setDuration(60); // 3 seconds
         // A negative growth per tick shrinks the cloud from radius 3 to 0 over its 60 ticks: -3 /
         // 60 = -0.05 per tick.
-        cloud.setRadiusPerTick(-cloud.getRadius() / (float)cloud.getDuration());
+        cloud.setRadiusPerTick(-cloud.getRadius() / cloud.getDuration());
         cloud.addEffect(new MobEffectInstance(MobEffects.INSTANT_DAMAGE, 1, 0));
         level.addFreshEntity(cloud);
     }
