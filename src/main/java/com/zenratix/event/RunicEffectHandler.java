@@ -262,17 +262,17 @@ public class RunicEffectHandler {
 
     private static void spawnEvokerFangs(Player player, LivingEntity target) {
         // Offset from player to target
-        double midX = target.getX() - player.getX();
-        double midZ = target.getZ() - player.getZ();
+        double offsetX = target.getX() - player.getX();
+        double offsetZ = target.getZ() - player.getZ();
         // The facing angle comes from the horizontal offset, and every fang in the line uses it.
-        float yRot = (float) Math.atan2(midZ, midX);
+        float yRot = (float) Math.atan2(offsetZ, offsetX);
         // Spawning fangs along the way
         for (int i = 0; i < 5; i++) {
             // frac runs 0.2, 0.4 ... 1.0, so the fifth fang lands on the target and none on the
             // player.
             double frac = (i + 1) / 5.0;
-            double fangX = player.getX() + midX * frac;
-            double fangZ = player.getZ() + midZ * frac;
+            double fangX = player.getX() + offsetX * frac;
+            double fangZ = player.getZ() + offsetZ * frac;
             double fangY = target.getY();
             // A warmup of i * 2 ticks (0, 2, 4, 6, 8) makes the fangs snap in sequence from the
             // player outward.
